@@ -32,7 +32,7 @@ public class Server {
 		BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = console.readLine()) != null && !line.equals("stop");) {
 			String[] words = line.split(" ", 2);
-			switch (words.length == 2 ? words[0] : line) {
+			switch (words.length == 2 || line.equals("reload") ? words[0] : "") {
 				case "op" -> ops.add(words[1]);
 				case "join" -> join(words[1]);
 				case "quit" -> quit(words[1]);
