@@ -59,7 +59,8 @@ public class Server {
 	private static void join(String name) {
 		Player player = new Player(name, ops.contains(name), !seen.add(name));
 		call(new PlayerJoinEvent(player, name + " joined the game"));
-		online.put(name, player);
+		if (player.isOnline())
+			online.put(name, player);
 	}
 
 	private static void quit(String name) {

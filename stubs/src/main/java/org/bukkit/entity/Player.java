@@ -7,6 +7,7 @@ public class Player {
 	private final boolean op;
 	private final boolean playedBefore;
 	private String displayName;
+	private boolean online = true;
 
 	public Player(String name, boolean op, boolean playedBefore) {
 		this.name = displayName = name;
@@ -24,6 +25,10 @@ public class Player {
 
 	public boolean hasPlayedBefore() {
 		return playedBefore;
+	}
+
+	public boolean isOnline() {
+		return online;
 	}
 
 	public String getDisplayName() {
@@ -52,6 +57,7 @@ public class Player {
 
 	public void kickPlayer(String message) {
 		show("kicked", message);
+		online = false;
 	}
 
 	private void show(String what, String text) {
