@@ -68,7 +68,7 @@ class mainTest {
 		Files.writeString(bans, "{\"Bans\":[{\"AccountName\":\"Steve\",\"BanReason\":\"griefing\"}]}");
 		String out = run("join sTEVE", "join Alex");
 		assertTrue(out.contains("[sTEVE kicked]") && out.contains("Reason: \u00a7cgriefing"), out);
-		assertFalse(out.contains("[Alex kicked]"), out);
+		assertFalse(out.contains("[Alex kicked]") || out.matches("(?s).*sTEVE (\u00a7e)?joined.*"), out);
 	}
 
 	@Test

@@ -47,6 +47,9 @@ public class joinlistener implements Listener {
         //get the player that just joined
     	Player plr = e.getPlayer();
 
+        //set when the player is kicked for a ban
+    	boolean[] banned = {false};
+
         //Check if the bans file exists
     	File f = new File("plugins/MainPlugin/bans.json");
     	
@@ -60,9 +63,8 @@ public class joinlistener implements Listener {
     		// join. Lines are joined without separators, which is harmless because line breaks in
     		// this JSON are only whitespace. Names match ignoring case, so "Steve" in the file
     		// also catches "steve". A missing "BanReason" shows as "Reason: null".
-    		try {
-    			//create a reader for the file
-	    		BufferedReader br = new BufferedReader(new FileReader("plugins/MainPlugin/bans.json"));
+    		//create a reader for the file, closed however the block ends
+    		try (BufferedReader br = new BufferedReader(new FileReader("plugins/MainPlugin/bans.json"))) {
 
                 //create an instance of the first line and full formatted file
 	    		String line = br.readLine(); String full = "";
@@ -97,14 +99,13 @@ public class joinlistener implements Listener {
 	    			String banAccount = (String) account.get("AccountName"); String banReason = (String) account.get("BanReason");
 
                     //if the banned player was the player that just joined
-	    			if (plr.getName().equalsIgnoreCase(banAccount))
+	    			if (plr.getName().equalsIgnoreCase(banAccount)) {
                         //kick them because they're banned
+	    				banned[0] = true;
 	    				plr.kickPlayer(utils.chat("&6&k##&r &dSluts thing &6&k##&r\n\n\n&4&n&lYou are permanently banned from this server."
 	    						+ "\n\n&6Reason: &c" + banReason + "\n\n&r&b&n&ohttps://discord.gg/[n/a]"));
+	    			}
 	    		});
-
-                //close the reader
-	    		br.close();
     		}
     		
             //if anything errors, print the stack trace
@@ -135,6 +136,10 @@ public class joinlistener implements Listener {
 
         //stop the default join message
         e.setJoinMessage(null);
+
+        //a kicked player gets no join messages
+        if (banned[0])
+            return;
 
         //Welcome (If the player has not played before)
         if (!plr.hasPlayedBefore()) {
