@@ -24,15 +24,15 @@ public class main extends JavaPlugin {
     @Override
     public void onEnable() {
       //First, look for the plugin's datafolder for stuff like banlists
-    	File f = new File("plugins/MainPlugin");
+    	File dataFolder = new File("plugins/MainPlugin");
     	
     	//If the datafolder doesn't exist, make one
-        if (!f.exists()) {
+        if (!dataFolder.exists()) {
         	//Print a message to the console
         	log.print("Cannot find datafolder. Making one...");
         	
-        	//Make the directory from the File f (plugins/MainPlugin), which is the datafolder for the plugin
-        	f.mkdir();
+        	//Make the directory from the File dataFolder (plugins/MainPlugin), which is the datafolder for the plugin
+        	dataFolder.mkdir();
         	
         	//Print a message to the console
         	log.print("Done!");
@@ -44,17 +44,17 @@ public class main extends JavaPlugin {
         
         //Now, let's look for important files from the plugin, including banfiles
         //Make a new file with the datafolder and item name (plugins/MainPlugin/bans.json)
-        File f1 = new File("plugins/MainPlugin/bans.json");
+        File banFile = new File("plugins/MainPlugin/bans.json");
         
         //If the file doesn't exist, make one
-        if (!f1.exists()) {
+        if (!banFile.exists()) {
         	log.print("Cannot find banfile. Making one...");
         	
         	// The skeleton holds an empty top-level "Bans" array, which joinlistener reads on
         	// every join; each entry it expects has "AccountName" and "BanReason" strings.
         	try {
         		//create the empty banfile inside the datafolder
-        		f1.createNewFile();
+        		banFile.createNewFile();
         		
         		//create a writer for the banfile, in append mode
         		BufferedWriter writer = new BufferedWriter(new FileWriter("plugins/MainPlugin/bans.json", true));

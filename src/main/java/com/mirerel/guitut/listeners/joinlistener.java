@@ -51,10 +51,10 @@ public class joinlistener implements Listener {
     	boolean[] banned = {false};
 
         //Check if the bans file exists
-    	File f = new File("plugins/MainPlugin/bans.json");
+    	File banFile = new File("plugins/MainPlugin/bans.json");
     	
         //if it doesn't exist, log an error so it can be fixed immediately
-    	if (!f.exists())
+    	if (!banFile.exists())
     		log.print("CANNOT FIND BANFILE! Do /reload to fix this issue. (Banned players will be let through unless caught by minecraft server bans)");
     	
         //if it does exist, find the bans and compare them to the player
@@ -119,13 +119,13 @@ public class joinlistener implements Listener {
         //if the player is an operator, tag their name
         if (plr.isOp()) {
             //append the formatted " &l&4[&cOP&4]&r" tag to the player's name
-        	String constructor = plr.getName() + utils.chat(" &l&4[&cOP&4]&r");
+        	String taggedName = plr.getName() + utils.chat(" &l&4[&cOP&4]&r");
 
-            //set the actual nickname / display name to the constructor
-        	plr.setDisplayName(constructor);
+            //set the actual nickname / display name to the tagged name
+        	plr.setDisplayName(taggedName);
 
-            //set the player list name to the constructor var as well
-        	plr.setPlayerListName(constructor);
+            //set the player list name to the tagged name as well
+        	plr.setPlayerListName(taggedName);
         }
 
         //set the player list header and footer for the player
