@@ -82,10 +82,7 @@ public class joinlistener implements Listener {
 	    		JSONParser jsonparser = new JSONParser();
 
                 //parse the entire file content as json
-	    		Object parsed = jsonparser.parse(full);
-
-                //get the file as json
-	    		JSONObject jsonObject = (JSONObject) parsed;
+	    		JSONObject jsonObject = (JSONObject) jsonparser.parse(full);
 
                 //get the bans in the file
 	    		JSONArray bans = (JSONArray) jsonObject.get("Bans");
