@@ -89,9 +89,9 @@ public class main extends JavaPlugin {
     	
         //register any listeners
         //create listeners
-        new joinlistener(this);
         // Creating joinlistener is enough to activate it, since its constructor registers it with
         // Bukkit.
+        new joinlistener(this);
         new quitListener(this);
     }
 }

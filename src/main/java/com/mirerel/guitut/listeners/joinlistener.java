@@ -127,8 +127,6 @@ public class joinlistener implements Listener {
 
         //set the player list header and footer for the player
         plr.setPlayerListHeader(utils.chat("&6&k##&r &dsluts thing idk &6&k##\n"));
-        // The display name set above fills "<player>" in the join messages below, so operators
-        // appear with their tag. Each of the four config keys must be present.
         plr.setPlayerListFooter(utils.chat("\n&3&o&nhttps://discord.gg/soemtghing here idk man i just make plugins&r\nDiscord"));
 
         //stop the default join message
@@ -137,6 +135,9 @@ public class joinlistener implements Listener {
         //a kicked player gets no join messages
         if (banned[0])
             return;
+
+        // The display name set above fills "<player>" in the join messages below, so operators
+        // appear with their tag. Each of the four config keys must be present.
 
         //Welcome (If the player has not played before)
         if (!plr.hasPlayedBefore()) {
